@@ -104,6 +104,8 @@ public class BackgroundDownloadService extends Service implements IBackgroundDow
 		// Requests not yet handed off are dropped and keep status 0.
 		synchronized (waitingList) { waitingList.clear(); }
 		ctx.unbindService(connection);
+		// Unbinding does not call onServiceDisconnected, so the service is dropped here.
+		service = null;
 		isBound = false;
 	}
 
