@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class Common {
     private static final List<Class<?>> handlers = new CopyOnWriteArrayList<Class<?>>();
-    private static Handler handler;
+    private static final Handler handler = new Handler(Looper.getMainLooper());
 
     public static void addActivityHandler(Class<?> handlerClass) {
         if (!handlers.contains(handlerClass)) {
@@ -29,10 +29,7 @@ public class Common {
     /**
      * Handler on the main looper, for work that must run on the UI thread.
      */
-    public static synchronized Handler getHandler() {
-        if (handler == null) {
-            handler = new Handler(Looper.getMainLooper());
-        }
+    public static Handler getHandler() {
         return handler;
     }
 
