@@ -75,7 +75,10 @@ public class BackgroundDownloadService extends Service implements IBackgroundDow
 
 	@Override
 	public void onDownloadComplete() {
-		// onFinish runs once per finished request, on the thread that called beginTask.
+		// onFinish runs once per finished request, on the thread that called beginTask. Both are read
+		// once, as endTask may clear them meanwhile on another thread.
+		Handler handler = BackgroundDownloadService.handler;
+		Runnable onFinish = BackgroundDownloadService.onFinish;
 		if (handler != null && onFinish != null) {
 			handler.post(onFinish);
 		}
@@ -100,6 +103,8 @@ public class BackgroundDownloadService extends Service implements IBackgroundDow
 		}
 		handler = null;
 		onFinish = null;
+		// Requests already handed off still run; then the threads end.
+		executor.shutdown();
 		executor = null;
 		// Requests not yet handed off are dropped and keep status 0.
 		synchronized (waitingList) { waitingList.clear(); }

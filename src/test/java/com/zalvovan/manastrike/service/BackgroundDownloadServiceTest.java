@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -23,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /** Job 13: downloads as Unity drives them, from a server on this machine. */
@@ -182,5 +185,10 @@ public class BackgroundDownloadServiceTest extends PluginTest {
         assertEquals(0, dropped.checkFinished());
         assertFalse(new File(dst("dropped.txt")).exists());
         assertEquals(1, later.checkFinished());
+
+        ThreadPoolExecutor executor = ReflectionHelpers.getStaticField(BackgroundDownloadService.class, "executor");
+        BackgroundDownloadService.endTask(activity);
+        // The task's threads end with it.
+        assertTrue(executor.awaitTermination(10, TimeUnit.SECONDS));
     }
 }
