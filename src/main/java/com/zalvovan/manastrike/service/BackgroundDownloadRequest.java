@@ -80,20 +80,26 @@ public class BackgroundDownloadRequest implements Runnable {
 	}
 
 	private void finish(String msg) {
-		error = msg;
-		// Error is written before the atomic status, so a caller that sees a nonzero status also
-		// sees the error.
-		status.set(msg == null ? 1 : -1);
-
 		try {
 			if (output != null) {
 				output.close();
 			}
+		} catch (Exception e) {
+			// The file may be incomplete.
+			if (msg == null) {
+				msg = e.toString();
+			}
+		}
+		try {
 			if (input != null) {
 				input.close();
 			}
 		} catch (Exception e) {
 		}
+		error = msg;
+		// Error is written before the atomic status, so a caller that sees a nonzero status also
+		// sees the error.
+		status.set(msg == null ? 1 : -1);
 		if (connection != null) {
 			connection.disconnect();
 		}
