@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -43,6 +42,12 @@ public class BackgroundDownloadServiceTest extends PluginTest {
     private static final byte[] BIG = new byte[200 * 1024];
     private static final byte[] SMALL = "hello".getBytes();
 
+    static {
+        for (int i = 0; i < BIG.length; i++) {
+            BIG[i] = (byte) i;
+        }
+    }
+
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -54,9 +59,6 @@ public class BackgroundDownloadServiceTest extends PluginTest {
 
     @Before
     public void start() throws IOException {
-        for (int i = 0; i < BIG.length; i++) {
-            BIG[i] = (byte) i;
-        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/big", exchange -> send(exchange, BIG));
