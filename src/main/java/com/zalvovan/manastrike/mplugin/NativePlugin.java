@@ -2,6 +2,7 @@ package com.zalvovan.manastrike.mplugin;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
@@ -59,11 +60,11 @@ public class NativePlugin {
     public static void RequestPermission(final String permission, final int code) {
         Common.getHandler().post(new Runnable() {
             public void run() {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     try {
                         // Non-zero means not granted yet. A permission that is already granted
                         // skips the prompt and reports 0 at once.
-                        if (ContextCompat.checkSelfPermission(UnityPlayer.currentActivity, permission) != 0) {
+                        if (ContextCompat.checkSelfPermission(UnityPlayer.currentActivity, permission) != PackageManager.PERMISSION_GRANTED) {
                             Log.d("projmlog", "requestPermissions : " + permission + ", code : " + code);
                             ActivityCompat.requestPermissions(UnityPlayer.currentActivity, new String[]{permission}, code);
                             return;
@@ -87,7 +88,7 @@ public class NativePlugin {
     public static void onRequestPermissionsResult(int code, String[] permissions, int[] results) {
         for (int i = 0; i < permissions.length; i++) {
             Log.d("projmlog", "onRequestPermissionsResult : " + permissions[i] + ", result : " + results[i]);
-            UnityPlayer.UnitySendMessage("NativePluginCallback", "OnRequestPermission", getPermissionResult(permissions[i], results[i] == 0 ? 0 : -1));
+            UnityPlayer.UnitySendMessage("NativePluginCallback", "OnRequestPermission", getPermissionResult(permissions[i], results[i] == PackageManager.PERMISSION_GRANTED ? 0 : -1));
         }
     }
 
@@ -111,7 +112,7 @@ public class NativePlugin {
             public void run() {
                 try {
                     Uri gmmIntentUri = Uri.parse(_uri);
-                    Intent mapIntent = new Intent("android.intent.action.VIEW", gmmIntentUri);
+                    Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     // Any failure, such as no app able to handle the URI, is swallowed and nothing
                     // is reported back.
                     UnityPlayer.currentActivity.startActivity(mapIntent);
@@ -123,9 +124,9 @@ public class NativePlugin {
 
     private static long CalculateAvailableStorageSize(String path) {
         StatFs statFs = new StatFs(path);
-        Log.d("projmlog", String.format("api level: %d, JELLY_BEAN_MR2:%d", new Object[]{Integer.valueOf(Build.VERSION.SDK_INT), Integer.valueOf(18)}));
+        Log.d("projmlog", String.format("api level: %d, JELLY_BEAN_MR2:%d", new Object[]{Integer.valueOf(Build.VERSION.SDK_INT), Integer.valueOf(Build.VERSION_CODES.JELLY_BEAN_MR2)}));
         // The long-returning getters exist from API 18 on.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong();
         }
         // Each factor is cast to long before multiplying to avoid int overflow: 1,000,000 blocks ×
@@ -138,7 +139,7 @@ public class NativePlugin {
     }
 
     public static long GetAvailableExternalStorageSize() {
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             return CalculateAvailableStorageSize(Environment.getExternalStorageDirectory().getAbsolutePath());
         }
         // Returns 0 when external storage is not mounted, which is the same value a full volume
@@ -162,9 +163,9 @@ public class NativePlugin {
 
     public static void ShareText(String title, String message) {
         Intent sendIntent = new Intent();
-        sendIntent.setAction("android.intent.action.SEND");
+        sendIntent.setAction(Intent.ACTION_SEND);
         Intent shareIntent = Intent.createChooser(sendIntent, title);
-        sendIntent.putExtra("android.intent.extra.TEXT", message);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, message);
         sendIntent.setType("text/plain");
         Log.d("projmlog", message);
         // The chooser opens only when some app handles text/plain sends; otherwise the method
@@ -188,7 +189,7 @@ public class NativePlugin {
     }
 
     public static void CopyClipboard(String str) {
-        ClipboardManager clipboard = (ClipboardManager) UnityPlayer.currentActivity.getSystemService("clipboard");
+        ClipboardManager clipboard = (ClipboardManager) UnityPlayer.currentActivity.getSystemService(Context.CLIPBOARD_SERVICE);
         // The clip carries no label, and the copy is skipped when no clipboard service is
         // returned.
         ClipData clip = ClipData.newPlainText((CharSequence) null, str);
@@ -224,7 +225,7 @@ public class NativePlugin {
     public static Rect GetDisplayCutout() {
         Window mWindow = UnityPlayer.currentActivity.getWindow();
         View decorView = mWindow.getDecorView();
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             DisplayCutout cutout = decorView.getRootWindowInsets().getDisplayCutout();
             if (cutout != null) {
                 Rect edge = new Rect();

@@ -45,11 +45,11 @@ public class mActivity extends NMGUnityPlayerActivity {
         activity = this;
         super.onCreate(bundle);
         Common.onCreate();
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            // 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, which lets content draw into the
-            // cutout on the short edges. NativePlugin.GetDisplayCutout reports those insets.
-            attributes.layoutInDisplayCutoutMode = 1;
+            // Lets content draw into the cutout on the short edges. NativePlugin.GetDisplayCutout
+            // reports those insets.
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(attributes);
         }
         // A launch URL is kept for NativePlugin.GetOpenUrl to deliver when Unity asks for it.
@@ -163,7 +163,7 @@ public class mActivity extends NMGUnityPlayerActivity {
                 public void onSuccess(Intent intent) {
                     // The result comes back through onActivityResult, which passes it on to
                     // Common.
-                    mActivity.this.startActivityForResult(intent, 9003);
+                    mActivity.this.startActivityForResult(intent, RC_ACHIEVEMENT_UI);
                 }
             });
         }
@@ -215,7 +215,7 @@ public class mActivity extends NMGUnityPlayerActivity {
         if (leaderboardsClient != null) {
             leaderboardsClient.getAllLeaderboardsIntent().addOnSuccessListener(new OnSuccessListener<Intent>() {
                 public void onSuccess(Intent intent) {
-                    mActivity.this.startActivityForResult(intent, 9004);
+                    mActivity.this.startActivityForResult(intent, RC_LEADERBOARD_UI);
                 }
             });
         }
