@@ -49,7 +49,7 @@ public class NativePlugin {
      * Runs on the calling thread, unlike RequestPermission, which posts to the handler.
      */
     public static boolean CheckPermissionGranted(String permission) {
-        return android.support.v4.content.ContextCompat.checkSelfPermission(UnityPlayer.currentActivity, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(UnityPlayer.currentActivity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -124,7 +124,7 @@ public class NativePlugin {
 
     private static long CalculateAvailableStorageSize(String path) {
         StatFs statFs = new StatFs(path);
-        Log.d("projmlog", String.format("api level: %d, JELLY_BEAN_MR2:%d", new Object[]{Integer.valueOf(Build.VERSION.SDK_INT), Integer.valueOf(Build.VERSION_CODES.JELLY_BEAN_MR2)}));
+        Log.d("projmlog", String.format("api level: %d, JELLY_BEAN_MR2:%d", Build.VERSION.SDK_INT, Build.VERSION_CODES.JELLY_BEAN_MR2));
         // The long-returning getters exist from API 18 on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong();
@@ -157,7 +157,7 @@ public class NativePlugin {
         } else {
             availableSize = GetAvailableExternalStorageSize();
         }
-        Log.d("projmlog", String.format("%s available size: %d", bIsInternal ? "internal" : "external", Long.valueOf(availableSize)));
+        Log.d("projmlog", String.format("%s available size: %d", bIsInternal ? "internal" : "external", availableSize));
         return availableSize;
     }
 
@@ -192,7 +192,7 @@ public class NativePlugin {
         ClipboardManager clipboard = (ClipboardManager) UnityPlayer.currentActivity.getSystemService(Context.CLIPBOARD_SERVICE);
         // The clip carries no label, and the copy is skipped when no clipboard service is
         // returned.
-        ClipData clip = ClipData.newPlainText((CharSequence) null, str);
+        ClipData clip = ClipData.newPlainText(null, str);
         if (clipboard != null) {
             clipboard.setPrimaryClip(clip);
         }
@@ -203,7 +203,6 @@ public class NativePlugin {
      * meta-data or the package lookup fails, and null when meta-data exists without that key.
      */
     public static String GetBuildTarget() {
-        String str;
         String packageName = mActivity.activity.getPackageName();
         try {
             Bundle bundle = mActivity.activity.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData;
@@ -212,9 +211,8 @@ public class NativePlugin {
             }
             return "";
         } catch (PackageManager.NameNotFoundException ex) {
-            str = "";
             ex.printStackTrace();
-            return str;
+            return "";
         }
     }
 

@@ -224,15 +224,15 @@ public class mActivity extends NMGUnityPlayerActivity {
     public void leaderbard_submitScore(String _leaderboard, int _score) {
         LeaderboardsClient leaderboardsClient = getLeaderboardClient();
         if (leaderboardsClient != null) {
-            // Widening int to long keeps every value, including negative ones.
-            leaderboardsClient.submitScore(_leaderboard, (long) _score);
+            // The int score widens to long, which keeps every value, including negative ones.
+            leaderboardsClient.submitScore(_leaderboard, _score);
         }
     }
 
     public void leaderbard_submitScoreImmediate(String _leaderboard, int _score) {
         LeaderboardsClient leaderboardsClient = getLeaderboardClient();
         if (leaderboardsClient != null) {
-            leaderboardsClient.submitScoreImmediate(_leaderboard, (long) _score);
+            leaderboardsClient.submitScoreImmediate(_leaderboard, _score);
         }
     }
 
