@@ -47,7 +47,7 @@ public class Common {
             try {
                 method.invoke(null, args);
             } catch (Exception e) {
-                Log.e("projmlog", handlerClass.getName() + "." + name + " failed", e);
+                Log.e(NativePlugin.logtag, handlerClass.getName() + "." + name + " failed", e);
             }
         }
     }

@@ -65,13 +65,13 @@ public class NativePlugin {
                         // Non-zero means not granted yet. A permission that is already granted
                         // skips the prompt and reports 0 at once.
                         if (ContextCompat.checkSelfPermission(UnityPlayer.currentActivity, permission) != PackageManager.PERMISSION_GRANTED) {
-                            Log.d("projmlog", "requestPermissions : " + permission + ", code : " + code);
+                            Log.d(logtag, "requestPermissions : " + permission + ", code : " + code);
                             ActivityCompat.requestPermissions(UnityPlayer.currentActivity, new String[]{permission}, code);
                             return;
                         }
                         UnityPlayer.UnitySendMessage("NativePluginCallback", "OnRequestPermission", NativePlugin.getPermissionResult(permission, 0));
                     } catch (Exception e) {
-                        Log.d("projmlog", e.getMessage());
+                        Log.d(logtag, e.getMessage());
                         UnityPlayer.UnitySendMessage("NativePluginCallback", "OnRequestPermission", NativePlugin.getPermissionResult(permission, -1));
                     }
                 } else {
@@ -87,7 +87,7 @@ public class NativePlugin {
      */
     public static void onRequestPermissionsResult(int code, String[] permissions, int[] results) {
         for (int i = 0; i < permissions.length; i++) {
-            Log.d("projmlog", "onRequestPermissionsResult : " + permissions[i] + ", result : " + results[i]);
+            Log.d(logtag, "onRequestPermissionsResult : " + permissions[i] + ", result : " + results[i]);
             UnityPlayer.UnitySendMessage("NativePluginCallback", "OnRequestPermission", getPermissionResult(permissions[i], results[i] == PackageManager.PERMISSION_GRANTED ? 0 : -1));
         }
     }
@@ -124,7 +124,7 @@ public class NativePlugin {
 
     private static long CalculateAvailableStorageSize(String path) {
         StatFs statFs = new StatFs(path);
-        Log.d("projmlog", String.format("api level: %d, JELLY_BEAN_MR2:%d", Build.VERSION.SDK_INT, Build.VERSION_CODES.JELLY_BEAN_MR2));
+        Log.d(logtag, String.format("api level: %d, JELLY_BEAN_MR2:%d", Build.VERSION.SDK_INT, Build.VERSION_CODES.JELLY_BEAN_MR2));
         // The long-returning getters exist from API 18 on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong();
@@ -157,7 +157,7 @@ public class NativePlugin {
         } else {
             availableSize = GetAvailableExternalStorageSize();
         }
-        Log.d("projmlog", String.format("%s available size: %d", bIsInternal ? "internal" : "external", availableSize));
+        Log.d(logtag, String.format("%s available size: %d", bIsInternal ? "internal" : "external", availableSize));
         return availableSize;
     }
 
@@ -167,7 +167,7 @@ public class NativePlugin {
         Intent shareIntent = Intent.createChooser(sendIntent, title);
         sendIntent.putExtra(Intent.EXTRA_TEXT, message);
         sendIntent.setType("text/plain");
-        Log.d("projmlog", message);
+        Log.d(logtag, message);
         // The chooser opens only when some app handles text/plain sends; otherwise the method
         // returns without any message.
         if (sendIntent.resolveActivity(UnityPlayer.currentActivity.getPackageManager()) != null) {

@@ -37,7 +37,7 @@ public class mActivity extends NMGUnityPlayerActivity {
         // logged.
         NmssSa.getInstObj().init(this, new NmssSa.DetectCallBack() {
             public void onDetectNotify(int i, String str) {
-                Log.e("projmlog", "Nmss onDetectNotify i=" + i + ", " + str);
+                Log.e(NativePlugin.logtag, "Nmss onDetectNotify i=" + i + ", " + str);
             }
         });
         // Assigned before super.onCreate so that code reached during base setup can already use
@@ -56,7 +56,7 @@ public class mActivity extends NMGUnityPlayerActivity {
         Uri uri = getIntent().getData();
         if (uri != null) {
             NativePlugin.openUrl_ = uri.toString();
-            Log.d("projmlog", "onCreate : " + NativePlugin.openUrl_);
+            Log.d(NativePlugin.logtag, "onCreate : " + NativePlugin.openUrl_);
         }
     }
 
@@ -105,7 +105,7 @@ public class mActivity extends NMGUnityPlayerActivity {
         SingularUnityBridge.onNewIntent(intent);
         Uri data = getIntent().getData();
         if (data != null) {
-            Log.d("projmlog", "onNewIntent : " + data.toString());
+            Log.d(NativePlugin.logtag, "onNewIntent : " + data.toString());
             // Replaces any URL that has not been delivered yet.
             NativePlugin.openUrl_ = data.toString();
         }
