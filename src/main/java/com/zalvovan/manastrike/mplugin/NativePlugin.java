@@ -221,8 +221,8 @@ public class NativePlugin {
      * cutout.
      */
     public static Rect GetDisplayCutout() {
-        Window mWindow = UnityPlayer.currentActivity.getWindow();
-        View decorView = mWindow.getDecorView();
+        Window window = UnityPlayer.currentActivity.getWindow();
+        View decorView = window.getDecorView();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             DisplayCutout cutout = decorView.getRootWindowInsets().getDisplayCutout();
             if (cutout != null) {

@@ -78,10 +78,10 @@ public class mActivity extends NMGUnityPlayerActivity {
         Common.onStart();
     }
 
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         // Sound effects are enabled only while the window has focus.
-        this.mUnityPlayer.setSoundEffectsEnabled(z);
+        this.mUnityPlayer.setSoundEffectsEnabled(hasFocus);
     }
 
     protected void onStop() {
@@ -94,9 +94,9 @@ public class mActivity extends NMGUnityPlayerActivity {
         Common.onConfigurationChanged(configuration);
     }
 
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        Common.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        Common.onActivityResult(requestCode, resultCode, intent);
     }
 
     protected void onNewIntent(Intent intent) {
@@ -143,7 +143,7 @@ public class mActivity extends NMGUnityPlayerActivity {
      * Returns null when no Google account is signed in. Every achievement method then does
      * nothing.
      */
-    private AchievementsClient getAchievementClinet() {
+    private AchievementsClient getAchievementClient() {
         AchievementsClient achievementsClient = null;
         GoogleSignInAccount signInAccount = getGoogleSignInAccount();
         if (signInAccount != null) {
@@ -157,7 +157,7 @@ public class mActivity extends NMGUnityPlayerActivity {
     }
 
     public void achievement_show() {
-        AchievementsClient achievementsClient = getAchievementClinet();
+        AchievementsClient achievementsClient = getAchievementClient();
         if (achievementsClient != null) {
             achievementsClient.getAchievementsIntent().addOnSuccessListener(new OnSuccessListener<Intent>() {
                 public void onSuccess(Intent intent) {
@@ -170,28 +170,28 @@ public class mActivity extends NMGUnityPlayerActivity {
     }
 
     public void achievement_unlock(String achievementId) {
-        AchievementsClient achievementsClient = getAchievementClinet();
+        AchievementsClient achievementsClient = getAchievementClient();
         if (achievementsClient != null) {
             achievementsClient.unlock(achievementId);
         }
     }
 
     public void achievement_increment(String achievementId, int numSteps) {
-        AchievementsClient achievementsClient = getAchievementClinet();
+        AchievementsClient achievementsClient = getAchievementClient();
         if (achievementsClient != null) {
             achievementsClient.increment(achievementId, numSteps);
         }
     }
 
     public void achievement_unlockImmediate(String achievementId) {
-        AchievementsClient achievementsClient = getAchievementClinet();
+        AchievementsClient achievementsClient = getAchievementClient();
         if (achievementsClient != null) {
             achievementsClient.unlockImmediate(achievementId);
         }
     }
 
     public void achievement_incrementImmediate(String achievementId, int numSteps) {
-        AchievementsClient achievementsClient = getAchievementClinet();
+        AchievementsClient achievementsClient = getAchievementClient();
         if (achievementsClient != null) {
             achievementsClient.incrementImmediate(achievementId, numSteps);
         }
