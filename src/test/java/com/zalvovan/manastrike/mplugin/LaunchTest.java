@@ -14,7 +14,7 @@ import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 
-/** Jobs 1 and 2: the launch, and the deep link that GetOpenUrl delivers. */
+/** The launch, and the deep link that GetOpenUrl delivers. */
 public class LaunchTest extends PluginTest {
     private static final String OPEN = "NativePluginCallback OnApplicationOpenURL ";
 

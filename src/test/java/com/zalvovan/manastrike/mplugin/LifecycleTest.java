@@ -17,7 +17,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 14: every mActivity callback passes through Common; window focus switches sound effects. */
+/** Every mActivity callback passes through Common; window focus switches sound effects. */
 public class LifecycleTest extends PluginTest {
     /** A registered handler that records each callback with its arguments. */
     public static class Recorder {

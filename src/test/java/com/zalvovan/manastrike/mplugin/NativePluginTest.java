@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 3 to 9: permissions and the device helpers, on a launched mActivity. */
+/** Permissions and the device helpers, on a launched mActivity. */
 public class NativePluginTest extends PluginTest {
     private static final String CAMERA = Manifest.permission.CAMERA;
     private static final String LOCATION = Manifest.permission.ACCESS_FINE_LOCATION;

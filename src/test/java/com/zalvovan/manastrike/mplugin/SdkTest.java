@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import nmss.app.NmssSa;
 
-/** Jobs 10, 11 and 12: the security SDK, Play Games and Facebook, from a launched mActivity. */
+/** The security SDK, Play Games and Facebook, from a launched mActivity. */
 public class SdkTest extends PluginTest {
     @After
     public void signOut() {

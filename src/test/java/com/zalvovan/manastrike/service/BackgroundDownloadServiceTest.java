@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-/** Job 13: downloads as Unity drives them, from a server on this machine. */
+/** Downloads as Unity drives them, from a server on this machine. */
 public class BackgroundDownloadServiceTest extends PluginTest {
     private static final byte[] BIG = new byte[200 * 1024];
     private static final byte[] SMALL = "hello".getBytes();
