@@ -62,8 +62,8 @@ public class NativePlugin {
             public void run() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     try {
-                        // Non-zero means not granted yet. A permission that is already granted
-                        // skips the prompt and reports 0 at once.
+                        // A permission that is already granted skips the prompt and reports 0 at
+                        // once.
                         if (ContextCompat.checkSelfPermission(UnityPlayer.currentActivity, permission) != PackageManager.PERMISSION_GRANTED) {
                             Log.d(logtag, "requestPermissions : " + permission + ", code : " + code);
                             ActivityCompat.requestPermissions(UnityPlayer.currentActivity, new String[]{permission}, code);
