@@ -46,7 +46,6 @@ public class SdkTest extends PluginTest {
 
     @Test
     public void securityCallsReachNmss() {
-        ReflectionHelpers.setStaticField(NmssSa.class, "instance", null);
         launch(null);
         assertNull(NativePlugin.Nmss_GetCertification("session"));
 
